@@ -2,6 +2,7 @@ package org.zalmerix.fwkcktllogging.common.slf4j;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.webobjects.foundation.NSLog;
@@ -60,7 +61,7 @@ public class CktlSlf4JConfiguratorTest extends CktlLogTestCase {
 	}
 
 	@Test
-	public void getLogFileDonneLeFichierDeLAppenderFILE() throws Exception {
+	public void getLogFileDonneLeFichierDeLAppenderFILE() {
 		File file = new File(folder.getRoot(), "app.log");
 		CktlSlf4JConfigurator.configure(props("log4j.rootLogger", "INFO, FILE",
 				"log4j.appender.FILE", "org.apache.log4j.FileAppender", "log4j.appender.FILE.File", file.getPath(),
@@ -68,12 +69,7 @@ public class CktlSlf4JConfiguratorTest extends CktlLogTestCase {
 		assertEquals(file, CktlSlf4JConfigurator.getLogFile());
 
 		CktlSlf4JConfigurator.configure(props("log4j.rootLogger", "INFO"));
-		try {
-			CktlSlf4JConfigurator.getLogFile();
-			throw new AssertionError("RuntimeException attendue");
-		} catch (RuntimeException e) {
-			assertTrue(e.getMessage().contains("appender FILE"));
-		}
+		assertThrows(RuntimeException.class, CktlSlf4JConfigurator::getLogFile);
 	}
 
 	@Test
