@@ -106,7 +106,7 @@ public class CktlSlf4JConfigurator {
 	}
 
 	private static boolean nsLogDebugEnabled() {
-		return org.apache.log4j.Logger.getLogger("NSLog").isDebugEnabled();
+		return org.apache.log4j.Logger.getLogger(NSLogToSLF4JBridge.LOGGER_NAME).isDebugEnabled();
 	}
 
 	private static boolean sqlLoggerConfigurationDebugEnabledIsCoherent() {
@@ -151,7 +151,7 @@ public class CktlSlf4JConfigurator {
 			LOGGER.warn("********************************************************************************************");
 			LOGGER.warn("** Attention : sqlDebugEnabled est activé, mais le logger NSLog n'est pas en DEBUG,       **");
 			LOGGER.warn("** Vous ne verrez pas vos log SQL tant que NSLog ne sera pas en niveau DEBUG , mais "
-					+ org.apache.log4j.Logger.getLogger("NSLog").getLevel() + " **");
+					+ org.apache.log4j.Logger.getLogger(NSLogToSLF4JBridge.LOGGER_NAME).getLevel() + " **");
 			LOGGER.warn("********************************************************************************************");
 		}
 	}

@@ -14,7 +14,7 @@ public class NSLogToSLF4JBridge extends NSLog.PrintStreamLogger {
 	 */
 	private static final String PREFIX_NSLOG = "$$$ ";
 	public static final String LOGGER_NAME = "NSLog";
-	private static final Logger NSLOG_LOGGER = LoggerFactory.getLogger("NSLog");
+	private static final Logger NSLOG_LOGGER = LoggerFactory.getLogger(LOGGER_NAME);
 	private static final int OUT = 1;
 	private static final int ERR = 2;
 	private static final int DEBUG = 3;
