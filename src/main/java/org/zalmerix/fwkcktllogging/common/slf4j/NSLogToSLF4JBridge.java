@@ -52,8 +52,7 @@ public class NSLogToSLF4JBridge extends NSLog.PrintStreamLogger {
 	public static void enable() {
 		System.out.println("NSLogToSLF4JBridge.enable() : Activation de la redirection des NSLog vers SLF4J");
 		if (!(NSLog.out instanceof NSLogToSLF4JBridge)) {
-			NSLogToSLF4JBridge _out = new NSLogToSLF4JBridge(NSLogToSLF4JBridge.OUT);
-			NSLog.setOut(_out);
+			NSLog.setOut(new NSLogToSLF4JBridge(NSLogToSLF4JBridge.OUT));
 		}
 		if (!(NSLog.err instanceof NSLogToSLF4JBridge)) {
 			NSLogToSLF4JBridge _err = new NSLogToSLF4JBridge(NSLogToSLF4JBridge.ERR);
