@@ -27,7 +27,7 @@ public class CktlERXLoggerConfigurationDelegate implements ERXLogger.ERXLoggerCo
 		
 		org.apache.log4j.Logger.getRootLogger().setLevel(Level.INFO);
 		
-//Forcer l'activation de la redirection des NSLog vers SFL4J
+//Forcer l'activation de la redirection des NSLog vers SLF4J
 		NSLogToSLF4JBridge.enable();
 		Properties _properties = CktlLog4JServerProperties.ExecutionContext.SERVEUR.getProperties();
 		if (_properties != null) {
